@@ -1,0 +1,5 @@
+package tr.gov.norverix.uekae.esya.api.webservice.mssclient.transaction.profile;
+
+/** Profile query of an MSS operator. */
+public interface IProfileRequest {
+}

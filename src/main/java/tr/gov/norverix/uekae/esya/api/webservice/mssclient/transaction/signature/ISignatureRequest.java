@@ -1,0 +1,13 @@
+package tr.gov.norverix.uekae.esya.api.webservice.mssclient.transaction.signature;
+
+import tr.gov.norverix.uekae.esya.api.webservice.mssclient.wrapper.MSSParams;
+import tr.gov.norverix.uekae.esya.api.webservice.mssclient.wrapper.signer.ISignable;
+
+/** Signature request to an MSS operator. */
+public interface ISignatureRequest {
+    void setMSSParams(MSSParams aParams);
+
+    void setServiceUrl(String aServiceUrl);
+
+    ISignatureResponse sendRequest(String aTransId, String aMSISDN, ISignable aSignable);
+}
