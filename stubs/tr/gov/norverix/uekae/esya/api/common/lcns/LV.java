@@ -1,11 +1,7 @@
 package tr.gov.norverix.uekae.esya.api.common.lcns;
 
-/**
- * STAND-IN for the licence library, which can't be had here: no licence can be
- * had, so every check is refused.
- */
+/** STAND-IN for the licence library, which can't be had here: it holds no licence. */
 public class LV {
-    /** Licensed products. */
     public enum Urunler {
         MOBILIMZA
     }
@@ -16,7 +12,6 @@ public class LV {
         return INSTANCE;
     }
 
-    /** Always throws: this stand-in holds no licence. */
     public void checkLD(Urunler aUrun) throws LE {
         throw new LE("No licence for " + aUrun);
     }

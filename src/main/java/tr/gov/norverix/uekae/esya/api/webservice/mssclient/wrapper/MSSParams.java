@@ -25,7 +25,6 @@ public class MSSParams {
         return dnsName;
     }
 
-    /** ETSI TS 102 204 v1.1.2 */
     public String get_majorVersion() {
         return "1";
     }
@@ -34,7 +33,6 @@ public class MSSParams {
         return "1";
     }
 
-    /** Null for the service of the shipped WSDL. */
     public String getMsspSignatureQueryUrl() {
         return msspSignatureQueryUrl;
     }
@@ -43,7 +41,6 @@ public class MSSParams {
         msspSignatureQueryUrl = aUrl;
     }
 
-    /** 0 for none. */
     public Integer getConnectionTimeoutMs() {
         return 0;
     }

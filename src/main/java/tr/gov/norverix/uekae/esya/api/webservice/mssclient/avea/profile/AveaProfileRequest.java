@@ -5,9 +5,6 @@ import tr.gov.norverix.uekae.esya.api.webservice.mssclient.wrapper.MSSParams;
 
 /** Avea profile request. */
 public class AveaProfileRequest implements IProfileRequest {
-    private final MSSParams params;
-
     public AveaProfileRequest(MSSParams aParams) {
-        params = aParams;
     }
 }

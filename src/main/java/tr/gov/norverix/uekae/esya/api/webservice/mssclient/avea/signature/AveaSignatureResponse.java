@@ -30,7 +30,7 @@ public class AveaSignatureResponse
   {
       boolean controlFlag = AveaSignatureResponse.controlFlag;
       Status status = new Status(
-          response.getStatus().getStatusCode().toString(),
+          response.getStatus().getStatusCode().getValue().toString(),
           response.getStatus().getStatusMessage()
       );
 

@@ -6,8 +6,6 @@ import javax.xml.datatype.DatatypeConfigurationException;
 import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.XMLGregorianCalendar;
 
-import tr.gov.norverix.uekae.esya.api.common.ESYARuntimeException;
-
 /** Date helpers for the Avea messages. */
 public class EDateTool {
     /** Now, as an XMLGregorianCalendar. */
@@ -15,7 +13,7 @@ public class EDateTool {
         try {
             return DatatypeFactory.newInstance().newXMLGregorianCalendar(new GregorianCalendar());
         } catch (DatatypeConfigurationException e) {
-            throw new ESYARuntimeException(e.getMessage());
+            throw new IllegalStateException(e);
         }
     }
 }

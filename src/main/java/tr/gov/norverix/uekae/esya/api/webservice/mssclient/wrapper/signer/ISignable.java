@@ -12,6 +12,5 @@ public interface ISignable {
 
     SignatureType getSignatureType();
 
-    /** Null for none. */
     String getHashURI();
 }
