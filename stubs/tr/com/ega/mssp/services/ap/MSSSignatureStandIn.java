@@ -20,7 +20,7 @@ import org.etsi.uri.ts102204.v1_1.turktelekom.StatusType;
 
 /**
  * STAND-IN for the operator's MSSP and the SIM it asks to sign, which can't be had here.
- * A key pair made at its start stands for the SIM's key; it signs in PKCS#1 (SHA256withRSA).
+ * Its key pair, made at start, is the SIM's; it signs PKCS#1 (SHA256withRSA).
  */
 @WebService(endpointInterface = "tr.com.ega.mssp.services.ap.MSSSignaturePortType")
 public class MSSSignatureStandIn implements MSSSignaturePortType {
@@ -44,10 +44,9 @@ public class MSSSignatureStandIn implements MSSSignaturePortType {
         resp.setMobileUser(req.getMobileUser());
         resp.setMSSPTransID("_" + UUID.randomUUID());
         DataType data = req.getDataToBeSigned();
-        if (req.getMobileUser() == null || req.getMobileUser().getMSISDN() == null
-                || data == null || data.getValue() == null || data.getValue().isEmpty())
+        if (req.getMobileUser().getMSISDN() == null || data.getValue() == null || data.getValue().isEmpty())
             return status(resp, 102, "MISSING_PARAM");
-        if (req.getMSSFormat() == null || !PKCS1.equals(req.getMSSFormat().getMssURI()))
+        if (!PKCS1.equals(req.getMSSFormat().getMssURI()))
             return status(resp, 109, "UNSUPPORTED_PROFILE");
         try {
             Signature signer = Signature.getInstance("SHA256withRSA");

@@ -6,10 +6,8 @@ public class LV {
         MOBILIMZA
     }
 
-    private static final LV INSTANCE = new LV();
-
     public static LV getInstance() {
-        return INSTANCE;
+        return new LV();
     }
 
     public void checkLD(Urunler aUrun) throws LE {

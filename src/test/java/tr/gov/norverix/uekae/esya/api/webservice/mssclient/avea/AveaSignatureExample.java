@@ -15,7 +15,7 @@ public class AveaSignatureExample {
             byte[] signature = resp == null ? null : resp.getSignature();
             System.out.println(resp == null ? "No answer from the MSSP" : "Status: " + resp.getStatus().getStatusCode()
                     + " " + resp.getStatus().getStatusMessage() + "\nMSSP transaction: " + resp.getTransId()
-                    + "\nMSISDN: " + resp.getMSISDN() + "\nSignature: " + (signature == null ? 0 : signature.length) + " bytes");
+                    + "\nSignature: " + (signature == null ? 0 : signature.length) + " bytes");
         } catch (ESYARuntimeException e) {
             System.out.println("Refused: " + e.getMessage());
         }

@@ -145,6 +145,7 @@ public class AveaSignatureRequest
             initRequest();
         } catch (Exception e) {
             logger.error(STRINGS[12], e);
+            throw new ESYARuntimeException(STRINGS[12] + e.getMessage());
         }
     }
 

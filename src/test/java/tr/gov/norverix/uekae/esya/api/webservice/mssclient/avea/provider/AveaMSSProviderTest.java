@@ -50,6 +50,9 @@ public class AveaMSSProviderTest {
         assertTrue(resp.getSignature().length > 0);
         assertNotNull(resp.getTransId());
         assertEquals("905321234567", resp.getMSISDN());
+        MSSParams unparsable = spy(params());
+        when(unparsable.get_majorVersion()).thenReturn("1.x");
+        assertThrows(ESYARuntimeException.class, () -> new AveaMSSProvider().getSignatureRequester(unparsable));
     }
 
     @Test
