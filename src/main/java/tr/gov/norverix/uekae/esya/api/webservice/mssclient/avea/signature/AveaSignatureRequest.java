@@ -109,8 +109,7 @@ public class AveaSignatureRequest
       }
       catch (MalformedURLException e1)
       {
-        String message = STRINGS[7] + signatureQueryUrl;
-         logger.warn(message);
+         logger.warn(STRINGS[7] + signatureQueryUrl);
         logger.warn(e1.getMessage());
         service = new MSSSignatureService();
       }

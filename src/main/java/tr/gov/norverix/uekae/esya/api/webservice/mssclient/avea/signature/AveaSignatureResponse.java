@@ -46,7 +46,7 @@ public class AveaSignatureResponse
     SignatureType signature = response.getMSSSignature();
     if (signature == null)
       return null;
-    return (byte[]) signature.getBase64Signature();
+    return signature.getBase64Signature();
   }
 
   @Override
