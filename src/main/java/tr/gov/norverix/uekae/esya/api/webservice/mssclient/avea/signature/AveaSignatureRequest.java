@@ -107,10 +107,10 @@ public class AveaSignatureRequest
         URL url = new URL(baseUrl, newUrl);
         service = new MSSSignatureService(url, new QName(STRINGS[9], STRINGS[4]));
       }
-      catch (MalformedURLException e1)
+      catch (MalformedURLException e)
       {
          logger.warn(STRINGS[7] + signatureQueryUrl);
-        logger.warn(e1.getMessage());
+        logger.warn(e.getMessage());
         service = new MSSSignatureService();
       }
     }
@@ -192,15 +192,15 @@ public class AveaSignatureRequest
   dataType.setValue(aSignable.getValueToBeDisplayed());
   request.setDataToBeDisplayed(dataType);
 
-  MssURIType mssURIType1 = new MssURIType();
-  mssURIType1.setMssURI(aSignable.getSignatureType().getSignatureUrl());
-  request.setMSSFormat(mssURIType1);
+  MssURIType mssURIType = new MssURIType();
+  mssURIType.setMssURI(aSignable.getSignatureType().getSignatureUrl());
+  request.setMSSFormat(mssURIType);
 
   if (aSignable.getHashURI() != null)
   {
-    mssURIType1 = new MssURIType();
-    mssURIType1.setMssURI(aSignable.getHashURI());
-    request.setSignatureProfile(mssURIType1);
+    mssURIType = new MssURIType();
+    mssURIType.setMssURI(aSignable.getHashURI());
+    request.setSignatureProfile(mssURIType);
   }
   }
 
